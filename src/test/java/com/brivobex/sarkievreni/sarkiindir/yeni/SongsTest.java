@@ -18,6 +18,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivobex.sarkievreni.sarkiindir.yeni.adapters.SongAdapter;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +68,8 @@ public class SongsTest extends AppTest {
         search.setQuery("SEVDA", false);
         waitFor(() -> rows(songs).size() == 1);
         assertEquals(Arrays.asList("Kara Sevda"), rows(songs));
+        SongAdapter adapter = (SongAdapter) ((RecyclerView) songs.getView().findViewById(R.id.recycleview)).getAdapter();
+        assertEquals("Kara Sevda", adapter.getSong(0).getName());
         search.setQuery("manço", false);
         waitFor(() -> rows(songs).contains("Ayva"));
         assertEquals(Arrays.asList("Ayva"), rows(songs));

@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brivobex.sarkievreni.sarkiindir.yeni.adapters.ViAdapter;
+
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -31,6 +33,8 @@ public class VideosTest extends AppTest {
         search.setQuery("kon", false);
         waitFor(() -> rows(videos).size() == 1);
         assertEquals(Arrays.asList("Konser"), rows(videos));
+        ViAdapter adapter = (ViAdapter) ((RecyclerView) videos.getView().findViewById(R.id.recycleview)).getAdapter();
+        assertEquals("Konser", adapter.getSong(0).getName());
         search.setQuery("", false);
         waitFor(() -> rows(videos).size() == 3);
         assertEquals(Arrays.asList("Eski Konser", "Klip", "Konser"), rows(videos));

@@ -152,10 +152,10 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> im
         }
     };
     /**
-     * Indexes allSongs, not the filtered list, so after filtering a clicked position may point to
-     * a different song than the one shown.
+     * Indexes the shown songs, so after filtering a clicked position points to the song in that
+     * row.
      */
     public ESong getSong(int position){
-        return allSongs.get(position);
+        return songs.get(position);
     }
 }

@@ -143,9 +143,9 @@ public class ViAdapter extends RecyclerView.Adapter<ViAdapter.ViewHolder> implem
         }
     };
     /**
-     * Reads the unfiltered list, so positions match rows only while no filter is active.
+     * Reads the shown list, so positions match rows while a filter is active too.
      */
     public ESong getSong(int position){
-        return allVideos.get(position);
+        return videos.get(position);
     }
 }

@@ -108,8 +108,8 @@ public class SListFragment extends Fragment implements OnClickListen {
     }
 
     /**
-     * The position is looked up in the unfiltered songs list, so after a search it may name a
-     * different song than the row tapped.
+     * The position is looked up in songs, which the adapter's filter refills in place, so after a
+     * search it still names the row tapped.
      */
     @Override
     public void onClick(int position) {

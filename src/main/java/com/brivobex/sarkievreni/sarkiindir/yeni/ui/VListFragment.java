@@ -103,8 +103,8 @@ public class VListFragment extends Fragment implements OnClickListen {
     }
 
     /**
-     * Like the song list, the position indexes the unfiltered list, so it can go wrong after
-     * filtering.
+     * Like the song list, the position indexes videos, which the adapter's filter refills in place,
+     * so it matches the row tapped after filtering too.
      */
     @Override
     public void onClick(int position) {
