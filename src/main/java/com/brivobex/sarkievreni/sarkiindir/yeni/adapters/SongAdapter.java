@@ -38,7 +38,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> im
     protected OnClickListen monclicklisten;
 
     public  static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public TextView textview1;
+        public TextView textViewTitle;
         public ImageView mImageView;
         OnClickListen onClickListen;
 
@@ -46,7 +46,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> im
             super(v);
 
             mImageView = v.findViewById(R.id.imageView);
-            textview1 = v.findViewById(R.id.textViewSongTitle);
+            textViewTitle = v.findViewById(R.id.textViewSongTitle);
             this.onClickListen = onClickListen;
             v.setOnClickListener(this);
         }
@@ -88,15 +88,15 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> im
 
         ESong song = songs.get(i);
         // Setting X and Y to their current values leaves the position unchanged.
-        viewHolder.textview1.setX(viewHolder.textview1.getX());
-        viewHolder.textview1.setY(viewHolder.textview1.getY());
-        viewHolder.textview1.setTextSize(18);
-        viewHolder.textview1.setText(song.getName());
+        viewHolder.textViewTitle.setX(viewHolder.textViewTitle.getX());
+        viewHolder.textViewTitle.setY(viewHolder.textViewTitle.getY());
+        viewHolder.textViewTitle.setTextSize(18);
+        viewHolder.textViewTitle.setText(song.getName());
         try {
             Uri albumartUri = Uri.parse("content://media/external/audio/albumart");
-            String SuperImageUrl = ContentUris.withAppendedId(albumartUri, (song.getAlbumID())).toString();
+            String albumArtUrl = ContentUris.withAppendedId(albumartUri, (song.getAlbumID())).toString();
             Glide.with(context)
-                    .load(SuperImageUrl)
+                    .load(albumArtUrl)
                     .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false).transform(new CenterCrop(), new RoundedCorners(16)))
                     .thumbnail(0.1f)
                     .transition(new DrawableTransitionOptions().crossFade()).into(viewHolder.mImageView);

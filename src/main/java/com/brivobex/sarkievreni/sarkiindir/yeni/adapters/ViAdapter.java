@@ -37,7 +37,7 @@ public class ViAdapter extends RecyclerView.Adapter<ViAdapter.ViewHolder> implem
     protected OnClickListen monclicklisten;
 
     public  static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public TextView textview1;
+        public TextView textViewTitle;
         public ImageView mImageView;
         OnClickListen onClickListen;
 
@@ -45,7 +45,7 @@ public class ViAdapter extends RecyclerView.Adapter<ViAdapter.ViewHolder> implem
             super(v);
 
             mImageView = v.findViewById(R.id.imageView);
-            textview1 = v.findViewById(R.id.textViewSongTitle);
+            textViewTitle = v.findViewById(R.id.textViewSongTitle);
             this.onClickListen = onClickListen;
             v.setOnClickListener(this);
         }
@@ -82,10 +82,10 @@ public class ViAdapter extends RecyclerView.Adapter<ViAdapter.ViewHolder> implem
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
 
         ESong esong = videos.get(i);
-        viewHolder.textview1.setX(viewHolder.textview1.getX());
-        viewHolder.textview1.setY(viewHolder.textview1.getY());
-        viewHolder.textview1.setTextSize(18);
-        viewHolder.textview1.setText(esong.getName());
+        viewHolder.textViewTitle.setX(viewHolder.textViewTitle.getX());
+        viewHolder.textViewTitle.setY(viewHolder.textViewTitle.getY());
+        viewHolder.textViewTitle.setTextSize(18);
+        viewHolder.textViewTitle.setText(esong.getName());
         try {
             // createVideoThumbnail decodes a frame on the calling thread, here the UI thread,
             // during every bind; it may return null, which leaves the placeholder in place.

@@ -60,21 +60,21 @@ public class DataReading {
         if (c != null) {
             while (c.moveToNext()) {
                 ESong audioModel = new ESong();
-                String path1 = c.getString(0);
+                String filePath = c.getString(0);
                 String name = c.getString(1);
                 // Removes ".mp3" wherever it occurs, not just at the end; a null display name
                 // would throw here.
                 name = name.replace(".mp3", "");
                 String album = c.getString(2);
                 String artist = c.getString(3);
-                Long aridart= c.getLong(4);
+                Long albumID= c.getLong(4);
 
 
                 audioModel.setName(name);
                 audioModel.setAlbum(album);
                 audioModel.setArtist(artist);
-                audioModel.setPath(path1);
-                audioModel.setAlbumID(aridart);
+                audioModel.setPath(filePath);
+                audioModel.setAlbumID(albumID);
                 tempAudioList.add(audioModel);
 
                 // A null album or artist is a valid HashMap key, so such songs are grouped

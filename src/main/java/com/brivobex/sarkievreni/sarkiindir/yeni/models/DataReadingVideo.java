@@ -26,7 +26,7 @@ public class DataReadingVideo {
     /**
      * Only the name and path are set; the other ESong fields stay unset.
      */
-    public ArrayList<ESong> getAllAudioFromDevice() {
+    public ArrayList<ESong> getAllVideosFromDevice() {
 
         final ArrayList<ESong> tempVideoList = new ArrayList<>();
 
@@ -43,16 +43,16 @@ public class DataReadingVideo {
 
         if (c != null) {
             while (c.moveToNext()) {
-                ESong audioModel = new ESong();
-                String path1 = c.getString(0);
+                ESong videoModel = new ESong();
+                String filePath = c.getString(0);
                 String name = c.getString(1);
                 // Removes every ".mp4" in the title; a null title would throw.
                 name = name.replace(".mp4", "");
 
-                audioModel.setName(name);
-                audioModel.setPath(path1);
+                videoModel.setName(name);
+                videoModel.setPath(filePath);
 
-                tempVideoList.add(audioModel);
+                tempVideoList.add(videoModel);
             }
             c.close();
         }

@@ -92,7 +92,7 @@ public class VListFragment extends Fragment implements OnClickListen {
         // Runs the media query on the main thread.
         dataReadingVideo = new DataReadingVideo(getContext());
 
-        videos = dataReadingVideo.getAllAudioFromDevice();
+        videos = dataReadingVideo.getAllVideosFromDevice();
 
         // Sorted before the adapter is built, so positions match this order.
         Collections.sort(videos);
