@@ -77,9 +77,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> im
 
         View view = inflater.inflate(R.layout.adapter_view_layout, viewGroup, false);
 
-        ViewHolder viewHolder = new ViewHolder(view,monclicklisten);
-
-        return viewHolder;
+        return new ViewHolder(view,monclicklisten);
 
     }
 
@@ -87,9 +85,6 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> im
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
 
         ESong song = songs.get(i);
-        // Setting X and Y to their current values leaves the position unchanged.
-        viewHolder.textViewTitle.setX(viewHolder.textViewTitle.getX());
-        viewHolder.textViewTitle.setY(viewHolder.textViewTitle.getY());
         viewHolder.textViewTitle.setTextSize(18);
         viewHolder.textViewTitle.setText(song.getName());
         try {

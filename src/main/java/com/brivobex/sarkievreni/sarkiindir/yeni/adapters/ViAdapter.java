@@ -72,9 +72,7 @@ public class ViAdapter extends RecyclerView.Adapter<ViAdapter.ViewHolder> implem
 
         View view = inflater.inflate(R.layout.adapter_view_layout, viewGroup, false);
 
-        ViewHolder viewHolder = new ViewHolder(view,monclicklisten);
-
-        return viewHolder;
+        return new ViewHolder(view,monclicklisten);
 
     }
 
@@ -82,8 +80,6 @@ public class ViAdapter extends RecyclerView.Adapter<ViAdapter.ViewHolder> implem
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
 
         ESong esong = videos.get(i);
-        viewHolder.textViewTitle.setX(viewHolder.textViewTitle.getX());
-        viewHolder.textViewTitle.setY(viewHolder.textViewTitle.getY());
         viewHolder.textViewTitle.setTextSize(18);
         viewHolder.textViewTitle.setText(esong.getName());
         try {
@@ -136,7 +132,7 @@ public class ViAdapter extends RecyclerView.Adapter<ViAdapter.ViewHolder> implem
             // Clears the caller's list in place because videos is the same object passed to the
             // constructor.
             videos.clear();
-            if (((List) results.values) != null) {
+            if (results.values != null) {
                 videos.addAll((List) results.values);
             }
             notifyDataSetChanged();

@@ -41,7 +41,6 @@ public class DataReading {
     public ArrayList<ESong> getAllAudioFromDevice() {
 
         final ArrayList<ESong> tempAudioList = new ArrayList<>();
-        tempAudioList.clear();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
        File dir= Environment.getExternalStoragePublicDirectory (Environment.DIRECTORY_DOWNLOADS);
        // For example, /storage/emulated/0/Download/LYTFiles gives the pattern

@@ -83,7 +83,7 @@ public class SListFragment extends Fragment implements OnClickListen {
         setHasOptionsMenu(true);
 
         dataReading = new DataReading(getActivity());
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleview);
+        recyclerView = rootView.findViewById(R.id.recycleview);
         recyclerView.setHasFixedSize(true);
         // Used only for its orientation, which feeds the divider below.
         linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -115,7 +115,6 @@ public class SListFragment extends Fragment implements OnClickListen {
     public void onClick(int position) {
 
         String title = songs.get(position).getName();
-        String title1 = songs.get(position).getArtist();
         // The full list and the index go on, so playback can step to neighbouring songs.
         MainActivity.getInstance().sendOnChannel(title, songs.get(position).getPath(),position,songs);
     }

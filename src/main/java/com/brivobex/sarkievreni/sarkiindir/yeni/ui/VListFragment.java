@@ -79,7 +79,7 @@ public class VListFragment extends Fragment implements OnClickListen {
 
         setHasOptionsMenu(true);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleview);
+        recyclerView = rootView.findViewById(R.id.recycleview);
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
